@@ -1,0 +1,49 @@
+package rbf;
+
+import figure.Point3D;
+
+import java.awt.Button;
+import java.awt.TextField;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Random;
+
+public class CreatePointsButton extends Button implements ActionListener {
+
+	protected RbfViewCanvas canvas;
+	protected Random random;
+	protected TextField count;
+	protected TextField radiusField;
+
+	public CreatePointsButton(RbfViewCanvas canvas, TextField count, TextField radiusField) {
+		super("Reset");
+		this.canvas = canvas;
+		this.count = count;
+		this.radiusField = radiusField;
+
+		addActionListener(this);
+
+	    random = new Random();
+	}
+
+	public void actionPerformed(ActionEvent evt) {
+		RbfDataModel model = (RbfDataModel)canvas.getModel();
+
+		int nx = 20;
+		int ny = 20;
+
+		try {
+			int pointCount = Integer.parseInt(count.getText());
+			double size = Double.parseDouble(radiusField.getText());
+
+			// ランダムな点の生成
+			model.clear();
+	     	for (int i = 0; i < pointCount; i++) {
+				model.addPoint(new Point3D(random.nextDouble(), random.nextDouble(), random.nextDouble()));
+			}
+
+			model.createGrid(new GaussRbf(size), nx, 0.0, 1.0, ny, 0.0, 1.0);
+		} catch (Exception e) {}
+		canvas.repaint();
+	}
+}
