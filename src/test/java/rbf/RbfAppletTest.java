@@ -1,0 +1,57 @@
+package rbf;
+
+import static org.junit.Assert.*;
+
+import figure.Point3D;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class RbfAppletTest {
+	/** 格子点上の点 (x, y は 0.05 の倍数)。 */
+	static final double[][] POINTS = {
+		{0.1, 0.2, 0.3}, {0.5, 0.5, 0.8}, {0.8, 0.3, 0.1}, {0.3, 0.85, 0.6}, {0.9, 0.9, 0.4}
+	};
+
+	AppletFixture fixture;
+
+	@After
+	public void tearDown() {
+		fixture.dispose();
+	}
+
+	@Test
+	public void startReadsDataAndFitsGridThroughPoints() throws Exception {
+		fixture = new AppletFixture();
+		StringBuilder data = new StringBuilder();
+		for (double[] p : POINTS) {
+			data.append(" " + p[0] + "\t" + p[1] + " " + p[2] + "\n");
+		}
+		fixture.write("points.dat", data.toString());
+		fixture.params.put("data", "points.dat");
+		RbfViewCanvas canvas = fixture.start();
+
+		RbfDataModel model = canvas.getModel();
+		assertNull(canvas.message);
+		assertEquals(POINTS.length, model.getPointCount());
+		for (double[] p : POINTS) {
+			Point3D node = model.getGrid((int)Math.round(p[0] / 0.05), (int)Math.round(p[1] / 0.05));
+			assertEquals(p[0], node.x, 1e-9);
+			assertEquals(p[1], node.y, 1e-9);
+			assertEquals(p[2], node.z, 1e-6);
+		}
+	}
+
+	@Test
+	public void startWithMissingEmptyOrBadDataShowsMessage() throws Exception {
+		String[][] cases = {{"sample.dat", null}, {"empty.dat", ""}, {"bad.dat", "0.1 0.2 0.3\n0.5 x 0.1\n"}};
+		for (String[] c : cases) {
+			fixture = new AppletFixture();
+			fixture.params.put("data", c[0]);
+			if (c[1] != null) fixture.write(c[0], c[1]);
+			RbfViewCanvas canvas = fixture.start();
+			assertNotNull(c[0], canvas.message);
+			fixture.dispose();
+		}
+	}
+}
