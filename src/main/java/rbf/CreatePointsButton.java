@@ -43,7 +43,10 @@ public class CreatePointsButton extends Button implements ActionListener {
 			}
 
 			model.createGrid(new GaussRbf(size), nx, 0.0, 1.0, ny, 0.0, 1.0);
-		} catch (Exception e) {}
+			canvas.setMessage(null);
+		} catch (Exception e) {
+			canvas.setMessage(String.valueOf(e));
+		}
 		canvas.repaint();
 	}
 }

@@ -24,5 +24,9 @@ public class RbfControlPanel extends Panel {
 		add(new CalcFunctionButton(canvas, choice, radiusField));
 		add(new Label("Radius:"));
 		add(radiusField);
+		TextField countField = new TextField("10", 4);
+		add(new Label("Points:"));
+		add(countField);
+		add(new CreatePointsButton(canvas, countField, radiusField));
 	}
 }
