@@ -183,6 +183,7 @@ public class RbfViewCanvas extends BasicViewCanvas {
 	/** graphicsの設定 */
 	protected void setPaint() {
 		super.setPaint();
+		bg.setFont(font);
 		// サイズの設定
 		viewSize = Math.min(panelSize.width, panelSize.height);
 		centerPoint = new Point(viewSize / 2, viewSize / 2);

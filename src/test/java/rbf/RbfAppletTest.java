@@ -4,6 +4,10 @@ import static org.junit.Assert.*;
 
 import figure.Point3D;
 
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -53,5 +57,26 @@ public class RbfAppletTest {
 			assertNotNull(c[0], canvas.message);
 			fixture.dispose();
 		}
+	}
+
+	@Test
+	public void fontParametersSetTheDrawingFont() throws Exception {
+		fixture = new AppletFixture();
+		fixture.write("sample.dat", "0.1 0.2 0.3\n0.5 0.5 0.8\n0.8 0.3 0.1\n");
+		fixture.params.put("fontName", "Monospaced");
+		fixture.params.put("fontStyle", "bold");
+		fixture.params.put("fontSize", "20");
+		assertEquals(new Font("Monospaced", Font.BOLD, 20), drawingFont(fixture.start()));
+		fixture.dispose();
+
+		fixture.params.clear();
+		assertEquals(new Font("Serif", Font.PLAIN, 14), drawingFont(fixture.start()));
+	}
+
+	/** オフスクリーンのGraphicsのフォント。 */
+	static Font drawingFont(RbfViewCanvas canvas) throws Exception {
+		Field bg = gui.BasicViewCanvas.class.getDeclaredField("bg");
+		bg.setAccessible(true);
+		return ((Graphics2D)bg.get(canvas)).getFont();
 	}
 }
