@@ -16,6 +16,11 @@ import java.util.Map;
 
 /** テスト用に、RbfAppletをAppletStubで起動してFrameに表示する。 */
 public class AppletFixture {
+	/** 格子点上の点 (x, y は 0.05 の倍数)。 */
+	public static final double[][] POINTS = {
+		{0.1, 0.2, 0.3}, {0.5, 0.5, 0.8}, {0.8, 0.3, 0.1}, {0.3, 0.85, 0.6}, {0.9, 0.9, 0.4}
+	};
+
 	/** ドキュメントベースのフォルダ。 */
 	public File dir;
 	/** アプレットのパラメータ。 */
@@ -33,6 +38,15 @@ public class AppletFixture {
 		File file = new File(dir, name);
 		file.deleteOnExit();
 		Files.writeString(file.toPath(), text);
+	}
+
+	/** POINTSをデータファイルとして書く。 */
+	public void writePoints(String name) throws Exception {
+		StringBuilder data = new StringBuilder();
+		for (double[] p : POINTS) {
+			data.append(" " + p[0] + "\t" + p[1] + " " + p[2] + "\n");
+		}
+		write(name, data.toString());
 	}
 
 	/** init()を呼んでFrameに表示し、Canvasが描画されるまで待つ。 */

@@ -20,11 +20,7 @@ public class CalcFunctionButtonTest {
 	@Before
 	public void setUp() throws Exception {
 		fixture = new AppletFixture();
-		StringBuilder data = new StringBuilder();
-		for (double[] p : RbfAppletTest.POINTS) {
-			data.append(p[0] + " " + p[1] + " " + p[2] + "\n");
-		}
-		fixture.write("sample.dat", data.toString());
+		fixture.writePoints("sample.dat");
 		canvas = fixture.start();
 		choice = (Choice)fixture.control("Calc").getParent().getComponent(0);
 		radius = (TextField)fixture.control("Radius:");
@@ -45,7 +41,7 @@ public class CalcFunctionButtonTest {
 			choice.select(order);
 			fixture.press("Calc");
 			assertNull(order, canvas.message);
-			for (double[] p : RbfAppletTest.POINTS) {
+			for (double[] p : AppletFixture.POINTS) {
 				int i = (int)Math.round(p[0] / 0.05);
 				int j = (int)Math.round(p[1] / 0.05);
 				assertEquals(order, p[2], model.getGrid(i, j).z, 1e-6);

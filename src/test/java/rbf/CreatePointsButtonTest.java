@@ -20,7 +20,7 @@ public class CreatePointsButtonTest {
 	@Before
 	public void setUp() throws Exception {
 		fixture = new AppletFixture();
-		fixture.write("sample.dat", "0.1 0.2 0.3\n0.5 0.5 0.8\n0.8 0.3 0.1\n");
+		fixture.writePoints("sample.dat");
 		canvas = fixture.start();
 		reset = (CreatePointsButton)fixture.control("Reset");
 	}
@@ -73,7 +73,7 @@ public class CreatePointsButtonTest {
 		((TextField)fixture.control("Points:")).setText("ten");
 		fixture.press("Reset");
 		RbfDataModel model = canvas.getModel();
-		assertEquals(3, model.getPointCount());
+		assertEquals(AppletFixture.POINTS.length, model.getPointCount());
 		assertEquals(new Point3D(0.5, 0.5, 0.8), model.getPoint(1));
 	}
 }

@@ -18,7 +18,7 @@ public class RbfActionManagerTest {
 	@Before
 	public void setUp() throws Exception {
 		fixture = new AppletFixture();
-		fixture.write("sample.dat", "0.1 0.2 0.3\n0.5 0.5 0.8\n0.8 0.3 0.1\n");
+		fixture.writePoints("sample.dat");
 		canvas = fixture.start();
 	}
 

@@ -12,11 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 
 public class RbfAppletTest {
-	/** 格子点上の点 (x, y は 0.05 の倍数)。 */
-	static final double[][] POINTS = {
-		{0.1, 0.2, 0.3}, {0.5, 0.5, 0.8}, {0.8, 0.3, 0.1}, {0.3, 0.85, 0.6}, {0.9, 0.9, 0.4}
-	};
-
 	AppletFixture fixture;
 
 	@After
@@ -27,18 +22,14 @@ public class RbfAppletTest {
 	@Test
 	public void startReadsDataAndFitsGridThroughPoints() throws Exception {
 		fixture = new AppletFixture();
-		StringBuilder data = new StringBuilder();
-		for (double[] p : POINTS) {
-			data.append(" " + p[0] + "\t" + p[1] + " " + p[2] + "\n");
-		}
-		fixture.write("points.dat", data.toString());
+		fixture.writePoints("points.dat");
 		fixture.params.put("data", "points.dat");
 		RbfViewCanvas canvas = fixture.start();
 
 		RbfDataModel model = canvas.getModel();
 		assertNull(canvas.message);
-		assertEquals(POINTS.length, model.getPointCount());
-		for (double[] p : POINTS) {
+		assertEquals(AppletFixture.POINTS.length, model.getPointCount());
+		for (double[] p : AppletFixture.POINTS) {
 			Point3D node = model.getGrid((int)Math.round(p[0] / 0.05), (int)Math.round(p[1] / 0.05));
 			assertEquals(p[0], node.x, 1e-9);
 			assertEquals(p[1], node.y, 1e-9);
@@ -62,7 +53,7 @@ public class RbfAppletTest {
 	@Test
 	public void fontParametersSetTheDrawingFont() throws Exception {
 		fixture = new AppletFixture();
-		fixture.write("sample.dat", "0.1 0.2 0.3\n0.5 0.5 0.8\n0.8 0.3 0.1\n");
+		fixture.writePoints("sample.dat");
 		fixture.params.put("fontName", "Monospaced");
 		fixture.params.put("fontStyle", "bold");
 		fixture.params.put("fontSize", "20");
