@@ -160,7 +160,8 @@ public abstract class AbstractMatrix implements Matrix {
     long bits;
     for(int i = 0; i < rowCount; i++){
       for(int j = 0; j < columnCount; j++){
-        bits = Double.doubleToLongBits(get(i, j));
+        // equals で等しい -0.0 と 0.0 を同じハッシュにするため 0.0 を足す
+        bits = Double.doubleToLongBits(get(i, j) + 0.0);
         hash = 31 * hash + (int)(bits ^ (bits >>> 32));
       }
     }

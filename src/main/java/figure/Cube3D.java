@@ -266,17 +266,18 @@ public class Cube3D implements Cloneable {
   public int hashCode(){
     int hash = 0;
     long bits;
-    bits = Double.doubleToLongBits(x);
+    // equals で等しい -0.0 と 0.0 を同じハッシュにするため 0.0 を足す
+    bits = Double.doubleToLongBits(x + 0.0);
     hash = 31 * hash + (int)(bits ^ (bits >>> 32));
-    bits = Double.doubleToLongBits(y);
+    bits = Double.doubleToLongBits(y + 0.0);
     hash = 31 * hash + (int)(bits ^ (bits >>> 32));
-    bits = Double.doubleToLongBits(z);
+    bits = Double.doubleToLongBits(z + 0.0);
     hash = 31 * hash + (int)(bits ^ (bits >>> 32));
-    bits = Double.doubleToLongBits(width);
+    bits = Double.doubleToLongBits(width + 0.0);
     hash = 31 * hash + (int)(bits ^ (bits >>> 32));
-    bits = Double.doubleToLongBits(height);
+    bits = Double.doubleToLongBits(height + 0.0);
     hash = 31 * hash + (int)(bits ^ (bits >>> 32));
-    bits = Double.doubleToLongBits(depth);
+    bits = Double.doubleToLongBits(depth + 0.0);
     hash = 31 * hash + (int)(bits ^ (bits >>> 32));
     return hash;
   }

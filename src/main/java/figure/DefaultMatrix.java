@@ -108,6 +108,7 @@ public class DefaultMatrix extends AbstractMatrix {
         this.data[i][j] += another.get(i, j);
       }
     }
+    this.init();
   }
   
   /**

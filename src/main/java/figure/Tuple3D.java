@@ -252,13 +252,14 @@ public class Tuple3D implements Cloneable {
         long tmp;
         int result;
 
-        tmp = Double.doubleToLongBits(x);
+        // equals で等しい -0.0 と 0.0 を同じハッシュにするため 0.0 を足す
+        tmp = Double.doubleToLongBits(x + 0.0);
         result = (int) (tmp ^ (tmp >>> 32));
 
-        tmp = Double.doubleToLongBits(y);
+        tmp = Double.doubleToLongBits(y + 0.0);
         result = 31 * result + (int) (tmp ^ (tmp >>> 32));
 
-        tmp = Double.doubleToLongBits(z);
+        tmp = Double.doubleToLongBits(z + 0.0);
         result = 31 * result + (int) (tmp ^ (tmp >>> 32));
         return result;
     }

@@ -235,7 +235,8 @@ public class Vector implements Cloneable {
     public int hashCode() {
         int result = this.size;
         for (int i = 0; i < this.size; i++) {
-            long tmp = Double.doubleToLongBits(this.data[i]);
+            // equals で等しい -0.0 と 0.0 を同じハッシュにするため 0.0 を足す
+            long tmp = Double.doubleToLongBits(this.data[i] + 0.0);
             result = 31 * result + (int) (tmp ^ (tmp >>> 32));
         }
 

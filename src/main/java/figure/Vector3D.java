@@ -232,21 +232,21 @@ public class Vector3D extends Tuple3D {
      * @return angle
      */
     static public double angle(Vector3D axis, Vector3D v1, Vector3D v2) {
-        // axis の極座標の値を使って v1, v2 をその場で回転させる
-        Vector3D polar = axis.polarCoordinates();
-        v1.rotZ(-polar.z);
-        v1.rotY(-polar.y);
-        v2.rotZ(-polar.z);
-        v2.rotY(-polar.y);
+        // axis の球座標の値を使って v1, v2 をその場で回転させる
+        Vector3D polar = axis.sphericalCoordinates();
+        v1.rotZ(-polar.y);
+        v1.rotY(-polar.z);
+        v2.rotZ(-polar.y);
+        v2.rotY(-polar.z);
 
-        Vector3D polar1 = v1.polarCoordinates();
-        Vector3D polar2 = v2.polarCoordinates();
+        Vector3D polar1 = v1.sphericalCoordinates();
+        Vector3D polar2 = v2.sphericalCoordinates();
 
-        double result = (polar2.z - polar1.z);
-        if (polar1.y == polar2.y) {
-            result *= (1.0 - Math.cos(polar1.y));
+        double result = (polar2.y - polar1.y);
+        if (polar1.z == polar2.z) {
+            result *= (1.0 - Math.cos(polar1.z));
         } else {
-            result *= (1.0 - (Math.sin(polar2.y) - Math.sin(polar1.y)) / (polar2.y - polar1.y));
+            result *= (1.0 - (Math.sin(polar2.z) - Math.sin(polar1.z)) / (polar2.z - polar1.z));
         }
 
         return Math.abs(result);

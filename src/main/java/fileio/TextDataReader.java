@@ -52,9 +52,12 @@ public abstract class TextDataReader {
 	*/
 	public void read(URL url) throws Exception {
 		InputStream is = url.openStream();
-		BufferedReader in = new BufferedReader(new InputStreamReader(is));
-		readData(in);
-		if (is != null) is.close();
+		try {
+			BufferedReader in = new BufferedReader(new InputStreamReader(is));
+			readData(in);
+		} finally {
+			if (is != null) is.close();
+		}
 	}
 
 	/** 空白文字で文字列を分割する。

@@ -99,7 +99,7 @@ public class RbfViewCanvas extends BasicViewCanvas {
 		} else {
 			this.fgColor = fgColor;
 		}
-		setBackground(bgColor);
+		setBackground(this.bgColor);
 	}
 
 	protected void setMessage(String message) {

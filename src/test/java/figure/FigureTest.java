@@ -38,6 +38,13 @@ public class FigureTest {
 		assertEquals(0.0, e.get(1, 2), 1e-9);
 
 		assertNull(matrix(new double[][] {{1, 2}, {3, 4}}).eigenvalue(100));
+
+		// 零行列に加えた行列も対角化する
+		DefaultMatrix sum = new DefaultMatrix(2);
+		sum.add(matrix(new double[][] {{2, 1}, {1, 2}}));
+		e = sum.eigenvalue(100);
+		assertEquals(0.0, e.get(0, 1), 1e-9);
+		assertEquals(3.0, e.get(0, 0) * e.get(1, 1), 1e-9);
 	}
 
 	@Test
@@ -76,6 +83,16 @@ public class FigureTest {
 		assertTuple(0, 0, -2, Vector3D.crossProduct(y, x));
 		assertEquals(Math.PI / 4, x.angle(new Vector3D(1, 1, 0)), 1e-12);
 		assertEquals(Math.PI, x.angle(new Vector3D(-3, 0, 0)), 1e-12);
+
+		// 軸ごと傾けても、軸のまわりの立体角は変わらない
+		Vector3D axis = new Vector3D(0, 0, 1);
+		Vector3D v1 = new Vector3D(1, 0, 1);
+		Vector3D v2 = new Vector3D(0, 1, 1);
+		for (Vector3D v : new Vector3D[] {axis, v1, v2}) {
+			v.rotY(0.5);
+			v.rotZ(0.3);
+		}
+		assertEquals(Math.PI / 2 * (1 - Math.cos(Math.PI / 4)), Vector3D.angle(axis, v1, v2), 1e-12);
 	}
 
 	@Test

@@ -11,7 +11,7 @@ import rbf.RbfDataModel;
 /** RBFのデータファイルを読み込む。
 * 
 * <p>1行に1点、空白区切りで「x y z」と書かれたテキストから点を読み込み、
-* {@link RbfDataModel}に追加する。読み込み後、コントロールパネルの初期値
+* {@link RbfDataModel}に追加する。空行は読み飛ばす。読み込み後、コントロールパネルの初期値
 * (Gauss、半径1.0)で最初のグリッドを計算する。
 *
 */
@@ -37,6 +37,7 @@ public class RbfDataReader extends TextDataReader {
 		String line;
 		while ((line = in.readLine()) != null) {
 			String[] str = split(line);
+			if (str.length == 0) continue;
 			model.addPoint(new Point3D(Double.parseDouble(str[0]),
 					Double.parseDouble(str[1]), Double.parseDouble(str[2])));
 		}
