@@ -129,14 +129,14 @@ public abstract class AbstractMatrix implements Matrix {
   
   /**行と列が、正しい範囲内にあるかチェックする。
    * @param row 指定行。
-   * @param colmun 指定列。
+   * @param column 指定列。
    * @throws IndexOutOfBoundsException 指定された値が範囲外の場合。
    */
-  protected void checkRange(int row, int colmun) {
+  protected void checkRange(int row, int column) {
     if(row < 0
     || rowCount() <= row
-    || colmun < 0
-    || columnCount() <= colmun){
+    || column < 0
+    || columnCount() <= column){
       throw new IndexOutOfBoundsException();
     }
   }

@@ -19,6 +19,6 @@ public class GaussRbf extends Rbf {
 
 	// 計算用のメソッド
 	public double basisFunction(int idx, double[] p) {
-		return Math.exp(-ri * disanceSq(idx, p));
+		return Math.exp(-ri * distanceSq(idx, p));
 	}
 }

@@ -33,7 +33,7 @@ public abstract class PolyharmonicSpline extends Rbf {
 
 		// 計算用のメソッド
 		public double basisFunction(int idx, double[] p) {
-			double sq = disanceSq(idx, p);
+			double sq = distanceSq(idx, p);
 			if (sq == 0) return atRZero();
 
 			double v = Math.sqrt(sq);
@@ -49,7 +49,7 @@ public abstract class PolyharmonicSpline extends Rbf {
 		// 計算用のメソッド
 		public double basisFunction(int idx, double[] p) {
 			// 2で割らない
-			return Math.pow(Math.sqrt(disanceSq(idx, p)), order);
+			return Math.pow(Math.sqrt(distanceSq(idx, p)), order);
 		}
 	}
 }

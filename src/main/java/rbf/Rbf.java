@@ -141,7 +141,7 @@ public abstract class Rbf {
 	* @param p	現在の位置。
 	* @return	d<sub>i</sub><sup>2</sup>。
 	*/
-	protected double disanceSq(int i, double[] p) {
+	protected double distanceSq(int i, double[] p) {
 		double r = 0.0;
 
 		for (int j = 0; j < varCount; j++) {

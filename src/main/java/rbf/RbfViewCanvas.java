@@ -228,7 +228,7 @@ public class RbfViewCanvas extends BasicViewCanvas {
 		coord.setVertices(l, transform);
 
 		// 軸ベクトルの原点の指定
-		Point coodBase = new Point((int)l, panelSize.height - (int)l);
+		Point coordBase = new Point((int)l, panelSize.height - (int)l);
 
 		// viewSizeの倍率で座標だけの設定を行った後、Transform行列で座標の変換を行う。
 		// それぞれの座標配列は、ViewPoint3Dクラスが保持する。
@@ -274,7 +274,7 @@ public class RbfViewCanvas extends BasicViewCanvas {
 
 		// 座標軸の描画
 		g.setColor(fgColor);
-		coord.paint(g, coodBase);
+		coord.paint(g, coordBase);
 	}
 
 	/** 座標の変換。
