@@ -255,10 +255,10 @@ public class DefaultMatrix extends AbstractMatrix {
     return true;
   }
   /**Jacobi法で固有値を計算する。
-   * @param eps 反復の最大回数。
+   * @param maxItr 反復の最大回数。
    * @return 対角要素に固有値が入った対角行列。対称行列でなければnull。
    */
-  public Matrix eigenvalue(int eps){
+  public Matrix eigenvalue(int maxItr){
     if(!isSymmetry()){
       return null;
     }
@@ -269,7 +269,7 @@ public class DefaultMatrix extends AbstractMatrix {
     }
     Matrix eigenvector = DefaultMatrix.unitMatrix(this.rowCount);
     
-    for(int loop = 0; loop < eps; loop++){
+    for(int loop = 0; loop < maxItr; loop++){
       int row = 0;
       int column = 0;
       double max = 0;

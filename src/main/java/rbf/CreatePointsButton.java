@@ -12,13 +12,13 @@ public class CreatePointsButton extends Button implements ActionListener {
 
 	protected RbfViewCanvas canvas;
 	protected Random random;
-	protected TextField count;
+	protected TextField countField;
 	protected TextField radiusField;
 
-	public CreatePointsButton(RbfViewCanvas canvas, TextField count, TextField radiusField) {
+	public CreatePointsButton(RbfViewCanvas canvas, TextField countField, TextField radiusField) {
 		super("Reset");
 		this.canvas = canvas;
-		this.count = count;
+		this.countField = countField;
 		this.radiusField = radiusField;
 
 		addActionListener(this);
@@ -33,7 +33,7 @@ public class CreatePointsButton extends Button implements ActionListener {
 		int ny = 20;
 
 		try {
-			int pointCount = Integer.parseInt(count.getText());
+			int pointCount = Integer.parseInt(countField.getText());
 			double size = Double.parseDouble(radiusField.getText());
 
 			// ランダムな点の生成

@@ -35,9 +35,9 @@ public class RbfApplet extends Applet {
 	}
 
 	public RbfDataModel getDataModel() {
-		String surface = getParameter("data");
-		if (surface == null) {
-			surface = "sample.dat";
+		String dataFile = getParameter("data");
+		if (dataFile == null) {
+			dataFile = "sample.dat";
 		}
 
 		message = null;	// 初期化
@@ -50,7 +50,7 @@ public class RbfApplet extends Applet {
 		RbfDataModel model = new RbfDataModel();
 		try {
 			RbfDataReader reader = new RbfDataReader(model);
-			reader.read(new URL(getDocumentBase(), surface));
+			reader.read(new URL(getDocumentBase(), dataFile));
 		} catch (Exception e) {
 			message = String.valueOf(e);
 			e.printStackTrace();
@@ -60,10 +60,10 @@ public class RbfApplet extends Applet {
 	}
 
 	protected Color getTagColor(String str) {
-		String bgc = getParameter(str);
-		if (bgc == null) return null;
+		String colorStr = getParameter(str);
+		if (colorStr == null) return null;
 		try {
-			return new Color(Integer.parseInt(bgc, 16));
+			return new Color(Integer.parseInt(colorStr, 16));
 		} catch (NumberFormatException e) {
 			return null;
 		}
