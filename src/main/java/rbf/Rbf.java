@@ -108,9 +108,9 @@ public abstract class Rbf {
 		}
 
 		// 係数の計算
-		Vector aa = solver.solveByLUNoPreserv(b, 1.0e-8);
+		Vector coef = solver.solveByLUNoPreserv(b, 1.0e-8);
 		for (int i = 0; i < n; i++) {
-			weights[i] = aa.get(i);
+			weights[i] = coef.get(i);
 		}
 	}
 

@@ -118,15 +118,15 @@ public class RbfDataModel {
 		// RBFのモデルの設定
 		int n = getPointCount();
 		double[][] data = new double[n][2];
-		double[] data2 = new double[n];
+		double[] values = new double[n];
 		for (int i = 0; i < n; i++) {
 			Point3D p = getPoint(i);
 			data[i][0] = p.x;
 			data[i][1] = p.y;
-			data2[i] = p.z;
+			values[i] = p.z;
 		}
 		basis.setBasePoint(data);
-		basis.setWeight(data2);
+		basis.setWeight(values);
 
 		double dx = (x1 - x0) / num_x;
 		double dy = (y1 - y0) / num_y;

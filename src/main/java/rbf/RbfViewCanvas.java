@@ -221,7 +221,7 @@ public class RbfViewCanvas extends BasicViewCanvas {
 		Point3D zero = range.getCenterLocation();
 		// viewSize
 		double size = Math.max(range.width, range.height);
-		double xx = 0.8 * viewSize / Math.max(size, MIN_VALUE);
+		double scale = 0.8 * viewSize / Math.max(size, MIN_VALUE);
 
 		double l = 0.1 * viewSize;
 		// 軸の設定
@@ -239,7 +239,7 @@ public class RbfViewCanvas extends BasicViewCanvas {
 		g.setColor(pointColor);
 		int pn = model.getPointCount();
 		for (int i = 0; i < pn; i++) {
-			ViewPoint3D p = getViewPoint(model.getPoint(i), xx, zero);
+			ViewPoint3D p = getViewPoint(model.getPoint(i), scale, zero);
 			int x = (int)(cx + p.x);
 			int y = (int)(cy - p.y);
 			g.fillOval(x - POINT_R, y - POINT_R, POINT_D, POINT_D);
@@ -250,7 +250,7 @@ public class RbfViewCanvas extends BasicViewCanvas {
 		ViewPoint3D[][] grid = new ViewPoint3D[model.nx + 1][model.ny + 1];
 		for (int i = 0; i <= model.nx; i++) {
 			for (int j = 0; j <= model.ny; j++) {
-				grid[i][j] = getViewPoint(model.getGrid(i, j), xx, zero);
+				grid[i][j] = getViewPoint(model.getGrid(i, j), scale, zero);
 			}
 		}
 		for (int i = 0; i < model.nx; i++) {
@@ -281,15 +281,15 @@ public class RbfViewCanvas extends BasicViewCanvas {
 	* 
 	* <p>中心座標からの相対座標を拡大し、transformで変換した座標を作る。
 	* @param p	変換する座標。
-	* @param xx	座標の拡大率。
+	* @param scale	座標の拡大率。
 	* @param zero		中心座標。
 	* @return			作った座標。
 	*/
-	protected ViewPoint3D getViewPoint(Point3D p, double xx, Point3D zero) {
+	protected ViewPoint3D getViewPoint(Point3D p, double scale, Point3D zero) {
 		ViewPoint3D pp = new ViewPoint3D(
-						xx * (p.x - zero.x),
-						xx * (p.y - zero.y),
-						xx * (p.z - zero.z)
+						scale * (p.x - zero.x),
+						scale * (p.y - zero.y),
+						scale * (p.z - zero.z)
 						);
 		transform.trans(pp);
 		return pp;
