@@ -27,7 +27,7 @@ public class CreatePointsButton extends Button implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent evt) {
-		RbfDataModel model = (RbfDataModel)canvas.getModel();
+		RbfDataModel model = canvas.getModel();
 
 		int nx = 20;
 		int ny = 20;

@@ -51,7 +51,7 @@ public class RbfDataModel {
 	* @return	点。
 	*/
 	public Point3D getPoint(int idx) {
-		return (Point3D)points.get(idx);
+		return points.get(idx);
 	}
 
 	/** 描画要素の点を追加する。

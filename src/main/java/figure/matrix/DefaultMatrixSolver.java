@@ -352,9 +352,7 @@ public class DefaultMatrixSolver extends DefaultMatrix implements MatrixSolver {
 		int size = vec.size();
 		Vector x = new Vector(size);
 		Vector r = (Vector) vec.clone();
-		Vector p;
-		p = solveByLU(iluMatrix, r, tol);
-		p = (Vector) p.clone();
+		Vector p = solveByLU(iluMatrix, r, tol);
 		Vector q;
 		maxl = Math.min(maxl, rowCount);
 		for (int i = 0; i < maxl; i++) {
