@@ -262,7 +262,7 @@ public class DefaultMatrix extends AbstractMatrix {
     if(!isSymmetry()){
       return null;
     }
-    double eps0 = 1e-20 * this.dataMax;
+    double eps0 = TOLERANCE * this.dataMax;
     Matrix result = (Matrix)this.clone();
     if(this.dataMax == 0){
       return result;

@@ -402,7 +402,7 @@ public class DefaultMatrixSolver extends DefaultMatrix implements MatrixSolver {
 
 	public MatrixSolver inverse() throws MatrixSolveException {
 		DefaultMatrixSolver reverse = (DefaultMatrixSolver) clone();
-		return reverse.inverseNoPreserv(1.e-20);
+		return reverse.inverseNoPreserv(TOLERANCE);
 	}
 
 	public static MatrixSolver inverse(DefaultMatrix altMat, double tol)
